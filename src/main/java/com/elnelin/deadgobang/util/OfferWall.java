@@ -88,7 +88,7 @@ public class OfferWall {
 	}
 	
 	// 调用 DianJinPlatform 的 consume 方法，发起扣费请求
-	public void Consume(Float moneyTotal,int act) {
+	public void Consume(float moneyTotal,int act) {
 		TelephonyManager tm = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// The serial is the device id plus the current millis, so two requests in the same
