@@ -15,4 +15,10 @@ public class AdMogoLayout extends View {
 		setMinimumWidth((int) (320 * getResources().getDisplayMetrics().density));
 		setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
 	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+	}
 }

@@ -266,16 +266,7 @@ public class GameView extends View {
         if (resetButton.isClick(eventX, eventY, 12, 12)) {
             resetButton.handleMouseEvent(event, this);
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                this.doReset();
-                // After a reset, the side chosen by mWhoRun moves first. A computer turn is
-                // scheduled after QiPanView.time.
-                if (mWhoRun == 1) {
-                    mCurrentPlayer = 2;
-                    ((MainActivity) mContext).qiPanView.computerHandler.computerRunAfter(QiPanView.time);
-                } else {
-                    mCurrentPlayer = 1;
-                }
-
+                this.doRestart();
             }
 
         // Tishi button, go to get prop.
@@ -344,6 +335,18 @@ public class GameView extends View {
         mScoreBoard.setTime(0);
         refressCanvas();
         ((MainActivity) mContext).qiPanView.doReset();
+    }
+
+    public void doRestart() {
+        this.doReset();
+        // After a reset, the side chosen by mWhoRun moves first. A computer turn is
+        // scheduled after QiPanView.time.
+        if (mWhoRun == 1) {
+            mCurrentPlayer = 2;
+            ((MainActivity) mContext).qiPanView.computerHandler.computerRunAfter(QiPanView.time);
+        } else {
+            mCurrentPlayer = 1;
+        }
     }
 
     public void doNextGame() {

@@ -185,6 +185,8 @@ public class MainActivity extends Activity {
 	 * area, 4 advanced area, 5 forbidden-move area.
 	 */
 	private void BuyAlert(int index){
+		// The ad bar that a purchase of "remove ads" hides.
+		OfferWall.getInstance().init(this, mAdView);
 		mBuyPrice = Constant.GOODSLIST[index].GoodsPrice;
 		// Kept in a field because the dialog buttons read it later, after this method has
 		// returned.
@@ -300,9 +302,12 @@ public class MainActivity extends Activity {
 		mMenuView.setVisibility(View.INVISIBLE);
 		mIndexView.setVisibility(View.INVISIBLE);
 		Constant.JIFEN_VALUE = XmlUtils.getIntData(this, "value", 0);
+		mGameView.doRestart();
 		
-		mAdView = new AdView(this);
-		mAdView.addToBottom();
+		if (mAdView == null && !Constant.mDeleteAd) {
+			mAdView = new AdView(this);
+			mAdView.addToBottom();
+		}
 
 	}
 
@@ -314,8 +319,10 @@ public class MainActivity extends Activity {
 		qiPanView.setVisibility(View.INVISIBLE);
 		mGameView.setVisibility(View.INVISIBLE);
  
-		mAdView = new AdView(this);
-		mAdView.addToBottom();
+		if (mAdView == null && !Constant.mDeleteAd) {
+			mAdView = new AdView(this);
+			mAdView.addToBottom();
+		}
 	}
 
 	public void continueGame() {
@@ -330,8 +337,10 @@ public class MainActivity extends Activity {
 		mGameView.setVisibility(View.VISIBLE);
 		qiPanView.setVisibility(View.VISIBLE);
 		
-		mAdView = new AdView(this);
-		mAdView.addToBottom();
+		if (mAdView == null && !Constant.mDeleteAd) {
+			mAdView = new AdView(this);
+			mAdView.addToBottom();
+		}
 	} 
 
 	// 打开商店

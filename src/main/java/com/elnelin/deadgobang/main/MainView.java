@@ -454,28 +454,32 @@ public class MainView extends View {
 		} else if ((mMusicOffButton.isClick(x, y)) && musicShow) {
 			// Sound effects and background music are flipped independently, so they stay in
 			// whatever relative state they had.
-			MainActivity.yxIsOpen = !MainActivity.yxIsOpen;
-			// "!x ? true : false" is simply !x.
-			MainActivity.bjIsOpen = !MainActivity.bjIsOpen ? true : false;
-			Sound.getInstance().putSoundData(MainActivity.yxIsOpen,
-					MainActivity.bjIsOpen);
-			if (MainActivity.bjIsOpen) {
-				Sound.getInstance().playMainSound();
-			} else {
-				Sound.getInstance().pauseMainSound();
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				MainActivity.yxIsOpen = !MainActivity.yxIsOpen;
+				// "!x ? true : false" is simply !x.
+				MainActivity.bjIsOpen = !MainActivity.bjIsOpen ? true : false;
+				Sound.getInstance().putSoundData(MainActivity.yxIsOpen,
+						MainActivity.bjIsOpen);
+				if (MainActivity.bjIsOpen) {
+					Sound.getInstance().playMainSound();
+				} else {
+					Sound.getInstance().pauseMainSound();
+				}
+				postInvalidate();
 			}
-			postInvalidate();
 		} else if ((mMusicOnButton.isClick(x, y)) && musicShow) {
-			MainActivity.yxIsOpen = !MainActivity.yxIsOpen;
-			MainActivity.bjIsOpen = !MainActivity.bjIsOpen ? true : false;
-			Sound.getInstance().putSoundData(MainActivity.yxIsOpen,
-					MainActivity.bjIsOpen);
-			if (MainActivity.bjIsOpen) {
-				Sound.getInstance().playMainSound();
-			} else {
-				Sound.getInstance().pauseMainSound();
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				MainActivity.yxIsOpen = !MainActivity.yxIsOpen;
+				MainActivity.bjIsOpen = !MainActivity.bjIsOpen ? true : false;
+				Sound.getInstance().putSoundData(MainActivity.yxIsOpen,
+						MainActivity.bjIsOpen);
+				if (MainActivity.bjIsOpen) {
+					Sound.getInstance().playMainSound();
+				} else {
+					Sound.getInstance().pauseMainSound();
+				}
+				postInvalidate();
 			}
-			postInvalidate();
 		} else if ((mSettingButton.isClick(x, y)) && CURRENT_STATE == 0) {
 			mSettingButton.handleMouseEvent(event, this);
 			if (event.getAction() == MotionEvent.ACTION_UP) {

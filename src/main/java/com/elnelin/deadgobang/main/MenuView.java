@@ -124,51 +124,52 @@ public class MenuView extends View {
 			chuji.handleMouseEvent(event, this);
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				//真正开始
+				MainActivity.mLevel = 0;
 				((MainActivity)mContext).startGame();
 			}
 		}
-		else if (zhongjiNormal.isClick(eventX, eventY)) {
+		else if (zhongjiNormal.isClick(eventX, eventY) && !Constant.mOpenZhongji) {
 			zhongjiNormal.handleMouseEvent(event, this);
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				//跳到商店
 				((MainActivity)mContext).gotoShop(1);
 			}
 		}
-		else if (zhongjiOpen.isClick(eventX, eventY)) {
+		else if (zhongjiOpen.isClick(eventX, eventY) && Constant.mOpenZhongji) {
 			zhongjiOpen.handleMouseEvent(event, this);
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				//真正开始，中级
-				mLevel = 1;
+				MainActivity.mLevel = 1;
 				((MainActivity)mContext).startGame();
 			}
 		} 
-		else if (gaojiNormal.isClick(eventX, eventY)) {
+		else if (gaojiNormal.isClick(eventX, eventY) && !Constant.mOpenGaoji) {
 			gaojiNormal.handleMouseEvent(event, this);
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				//跳到商店
 				((MainActivity)mContext).gotoShop(1);
 			}
 		}
-		else if (gaojiOpen.isClick(eventX, eventY)) {
+		else if (gaojiOpen.isClick(eventX, eventY) && Constant.mOpenGaoji) {
 			gaojiOpen.handleMouseEvent(event, this);
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				//真正开始，高级
-				mLevel = 2;
+				MainActivity.mLevel = 2;
 				((MainActivity)mContext).startGame();
 			}
 		}
-		else if (jinshouNormal.isClick(eventX, eventY)) {
+		else if (jinshouNormal.isClick(eventX, eventY) && !Constant.mOpenJinshou) {
 			jinshouNormal.handleMouseEvent(event, this);
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				//跳到商店
 				((MainActivity)mContext).gotoShop(1);
 			}
 		}
-		else if (jinshouOpen.isClick(eventX, eventY)) {
+		else if (jinshouOpen.isClick(eventX, eventY) && Constant.mOpenJinshou) {
 			jinshouOpen.handleMouseEvent(event, this);
 			if(event.getAction()==MotionEvent.ACTION_UP){
 				//真正开始，禁手
-				mLevel = 3;
+				MainActivity.mLevel = 3;
 				((MainActivity)mContext).startGame();
 			}
 		}

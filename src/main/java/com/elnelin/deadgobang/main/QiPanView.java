@@ -1105,6 +1105,9 @@ public class QiPanView extends View implements IChessboard {
 		mEmenyPositions.clear();
 		mMaxMyPositions.clear();
 		mMaxEmenyPositions.clear();
+		// The computer of the tier chosen in the menu.
+		computer = LevelFactory.getInstance(MainActivity.mLevel);
+		player2 = computer;
 		player1.setChessboard(this);
 		player2.setChessboard(this);
 		mIsPrompt = false;

@@ -54,8 +54,8 @@ public class Constant {
 	 * 游戏商品列表
 	 */
 	public static final GoodsInfo[] GOODSLIST = {
-			new GoodsInfo("提示", 50,1),
 			new GoodsInfo("悔棋", 50,1),
+			new GoodsInfo("提示", 50,1),
 			new GoodsInfo("去广告", 88,1),
 			new GoodsInfo("中级区", 50,1),
 			new GoodsInfo("高级区", 50,1),

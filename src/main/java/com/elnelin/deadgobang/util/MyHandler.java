@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.elnelin.deadgobang.main.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 //消息处理 
@@ -82,9 +81,8 @@ class MyHandler extends Handler {
 			new AlertDialog.Builder( father.mContext )
 					.setMessage("开启成功,请关闭游戏重新进入一次")
 					.setPositiveButton("确定", null).show();
-			// The cast requires mContext to be a MainActivity; any other context throws
-			// ClassCastException here.
-			if ((MainActivity) father.mContext != null) {
+			// No bar was handed on when none has been added yet.
+			if (father.ad != null) {
 				father.ad.invisibled();
 			}
 			XmlUtils.putBooleanData(father.mContext, "delete_ad", true);
