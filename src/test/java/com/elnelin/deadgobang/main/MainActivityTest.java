@@ -497,4 +497,14 @@ public class MainActivityTest {
 		tap(activity.mIndexView, 320, 335);
 		assertTrue(logged("MobclickAgent", "onEvent 101 点击开启悔棋"));
 	}
+
+	@Test
+	public void purchaseIsRefusedWhenTheBalanceIsShort() throws Exception {
+		launch();
+		set(DianJinPlatform.class, null, "balance", 49f);
+		OfferWall.getInstance().Consume(50, OfferWall.OPEN_TISHI);
+		ShadowLooper.idleMainLooper();
+		assertFalse(Constant.mOpenTishi);
+		assertTrue(logged("MobclickAgent", "onEvent 103 余额不足"));
+	}
 }
