@@ -470,12 +470,18 @@ public class MainActivityTest {
 
 	@Test
 	public void removingAdsHidesTheBarAndNoneComesBack() throws Exception {
-		XmlUtils.putIntData(context, "value", 0);
+		set(DianJinPlatform.class, null, "balance", 200f);
 		MainActivity activity = launch();
+		tap(activity.mIndexView, 150, 700);
+		tap(activity.mIndexView, 320, 485);
+		clickDialog(AlertDialog.BUTTON_POSITIVE);
+		assertEquals("开启成功,请关闭游戏重新进入一次", dialogMessage());
+
+		XmlUtils.putBooleanData(context, "delete_ad", false);
+		activity = launch();
 		tap(activity.mIndexView, 100, 300);
 		assertEquals(1, adBars(activity).size());
 		back(activity);
-		set(DianJinPlatform.class, null, "balance", 100f);
 		tap(activity.mIndexView, 150, 700);
 		tap(activity.mIndexView, 320, 485);
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
