@@ -1370,8 +1370,8 @@ public abstract class BasePlayer implements IPlayer {
 		Point tempPoint3 = new Point(0, 0);
 		Point tempPoint4 = new Point(0, 0);
 		Point tempPoint5 = new Point(0, 0);
-		// Fewer than six own stones returns false before any probing.
-		if (myPoints.size() < 6) {
+		// Fewer than five own stones returns false before any probing: five and the centre make six.
+		if (myPoints.size() < 5) {
 			return false;
 		}
 		// 判断是否存在禁手
@@ -1828,8 +1828,8 @@ public abstract class BasePlayer implements IPlayer {
 				}
 		}
 
-		// true needs at least two directions with a line of six.
-		if (hasSign >= 2) {
+		// One direction with a line of six is an overline.
+		if (hasSign >= 1) {
 			return true;
 		} else {
 			return false;

@@ -633,11 +633,11 @@ public class MainView extends View {
 	}
 
 	/**
-	 * currentPage is not reset here, so the shop opens on the last page shown in either the shop
-	 * or the level page. That value can be 2, for which the shop draws no items.
+	 * The shop opens on page 0, as it does from the shop button.
 	 */
 	public void gotoShop(int source) {
 		mShopSource = source;
+		currentPage = 0;
 		CURRENT_STATE = 3;
 		this.postInvalidate();
 	}

@@ -94,9 +94,10 @@ public class PlayerRulesTest {
 		start(human, cells(2, 7, 3, 7, 4, 7, 5, 4, 5, 5, 10, 10), computer, cells());
 		assertFalse(human.isFF(computer.getMyPoints(), new Point(5, 7)));
 
-		start(human, cells(1, 7, 2, 7, 3, 7, 4, 7, 5, 7, 6, 8, 6, 9, 6, 10, 6, 11, 6, 12), computer, cells());
+		start(human, cells(2, 7, 3, 7, 4, 7, 5, 7, 7, 7), computer, cells());
 		assertTrue(human.isSix(new Point(6, 7)));
-		start(human, cells(1, 7, 2, 7, 3, 7, 4, 7, 5, 7, 6, 8, 6, 9, 6, 10, 6, 11, 12, 12), computer, cells());
+		assertTrue(human.isJinshou(computer.getMyPoints(), new Point(6, 7)));
+		start(human, cells(2, 7, 3, 7, 4, 7, 5, 7, 12, 12), computer, cells());
 		assertFalse(human.isSix(new Point(6, 7)));
 		assertFalse(human.isJinshou(computer.getMyPoints(), new Point(12, 2)));
 	}

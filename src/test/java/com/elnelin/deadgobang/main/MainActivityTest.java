@@ -244,6 +244,10 @@ public class MainActivityTest {
 	public void difficultyMenuStartsTheChosenTier() throws Exception {
 		XmlUtils.putBooleanData(context, "open_jinshou", true);
 		MainActivity activity = launch();
+		tap(activity.mIndexView, 240, 700);
+		tap(activity.mIndexView, 370, 620);
+		tap(activity.mIndexView, 370, 620);
+		back(activity);
 		tap(activity.mIndexView, 100, 300);
 		assertEquals(View.VISIBLE, activity.mMenuView.getVisibility());
 		tap(activity.mMenuView, 5, 5);
@@ -252,6 +256,7 @@ public class MainActivityTest {
 		tap(activity.mMenuView, 100, 360);
 		assertEquals(View.VISIBLE, activity.mIndexView.getVisibility());
 		assertEquals(3, activity.mIndexView.getCurrentState());
+		assertTrue(screen(activity.mIndexView).contains("悔棋功能"));
 		back(activity);
 		assertEquals(View.VISIBLE, activity.mMenuView.getVisibility());
 
