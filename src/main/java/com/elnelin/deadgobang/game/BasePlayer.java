@@ -1382,7 +1382,7 @@ public abstract class BasePlayer implements IPlayer {
 		tempPoint.setX(x).setY(y);
 		// count reaching 6 means five own stones run left from the centre.
 		while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1))
-				&& tempPoint.getX() >= 1) {
+				&& tempPoint.getX() >= 0) {
 			++count;
 			if (count >= 6) {
 				break;
@@ -1494,7 +1494,7 @@ public abstract class BasePlayer implements IPlayer {
 				// 上方连续5个
 				tempPoint.setX(x).setY(y);
 				while (myPoints.contains(tempPoint.setY(tempPoint.getY() - 1))
-						&& tempPoint.getY() >= 1) {
+						&& tempPoint.getY() >= 0) {
 					++count;
 					if (count >= 6) {
 						break;
@@ -1604,7 +1604,7 @@ public abstract class BasePlayer implements IPlayer {
 				while (myPoints.contains(tempPoint.setX(tempPoint.getX() + 1)
 						.setY(tempPoint.getY() - 1))
 						&& tempPoint.getX() <= maxX - 1
-						&& tempPoint.getY() >= 1) {
+						&& tempPoint.getY() >= 0) {
 					++count;
 					if (count >= 6) {
 						break;
@@ -1702,7 +1702,7 @@ public abstract class BasePlayer implements IPlayer {
 				tempPoint.setX(x).setY(y);
 				while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1)
 						.setY(tempPoint.getY() + 1))
-						&& tempPoint.getX() >= 1
+						&& tempPoint.getX() >= 0
 						&& tempPoint.getY() <= maxY - 1) {
 					++count;
 					if (count >= 6) {
@@ -1719,7 +1719,7 @@ public abstract class BasePlayer implements IPlayer {
 				tempPoint.setX(x).setY(y);
 				while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1)
 						.setY(tempPoint.getY() - 1))
-						&& tempPoint.getX() >= 1 && tempPoint.getY() >= 1) {
+						&& tempPoint.getX() >= 0 && tempPoint.getY() >= 0) {
 					++count;
 					if (count >= 6) {
 						break;

@@ -71,7 +71,7 @@ public class GameView extends View {
     private ImageButton clickpromptButton = null;
     private ImageButton mSuoxiaoButton = null;
 
-    private boolean isTimeLoop = true;
+    private volatile boolean isTimeLoop = true;
 
     private static final int NORMAL = 0;
     private static final int LAUGH = 1;
@@ -388,31 +388,37 @@ public class GameView extends View {
         BitmapUtils.recycledBitmap(mTouxiangBitmap);
         BitmapUtils.recycledBitmap(mhuiheBitmap);
         BitmapUtils.recycledBitmap(mtimeBitmap);
-        BitmapUtils.recycledBitmap(sishenBitmapArray[3]);
+        for (Bitmap face : sishenBitmapArray) {
+            BitmapUtils.recycledBitmap(face);
+        }
+        BitmapUtils.recycledBitmap(mLevelBitmap);
+        BitmapUtils.recycledBitmap(maohao);
         mScoreBoard.recycle();
         resetButton.recycle();
         promptButton.recycle();
         moveButton.recycle();
         clickmoveButton.recycle();
         clickpromptButton.recycle();
+        mSuoxiaoButton.recycle();
+        mSetTimeThread.interrupt();
     }
 
 
     /**
      * Calls setTime(1) on the score board about once a second while isTimeLoop is true. The loop
-     * has no exit; setTimeRefresh(false) only stops the ticks.
+     * ends when recycle interrupts it; setTimeRefresh(false) only stops the ticks.
      */
     private class SetTimeThread extends Thread {
 
         @Override
         public void run() {
-            while (true) {
+            while (!isInterrupted()) {
                 if (isTimeLoop) {
                     mScoreBoard.setTime(1);
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        interrupt();
                     }
                 }
 

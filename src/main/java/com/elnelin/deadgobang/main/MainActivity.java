@@ -125,8 +125,13 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		recycleSound();
-		mIndexView.recycle();
-		mGameView.recycle();
+		// The views are null until loading has made them.
+		if(mIndexView != null){
+			mIndexView.recycle();
+		}
+		if(mGameView != null){
+			mGameView.recycle();
+		}
 		if(mWinView != null){
 			mWinView.recycle();
 		}
@@ -471,10 +476,10 @@ public class MainActivity extends Activity {
 			if (event.getRepeatCount() == 0) {
 				if (CURRENT_STATE == 0) {// 主页
 					// Sub-pages 1 to 3 of the home view go back one level instead of starting the
-					// exit sequence.
-					if (mIndexView.getCurrentState() == 1
+					// exit sequence. While loading, before the home view exists, Back starts it.
+					if (mIndexView != null && (mIndexView.getCurrentState() == 1
 							|| mIndexView.getCurrentState() == 2
-							|| mIndexView.getCurrentState() == 3) {
+							|| mIndexView.getCurrentState() == 3)) {
 						mIndexView.doBack();
 						return true;
 					} else {

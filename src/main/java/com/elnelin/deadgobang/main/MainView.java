@@ -451,7 +451,7 @@ public class MainView extends View {
 				CURRENT_STATE = 1;
 				postInvalidate();
 			}
-		} else if ((mMusicOffButton.isClick(x, y)) && musicShow) {
+		} else if ((mMusicOffButton.isClick(x, y)) && musicShow && CURRENT_STATE == 0) {
 			// Sound effects and background music are flipped independently, so they stay in
 			// whatever relative state they had.
 			if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -467,7 +467,7 @@ public class MainView extends View {
 				}
 				postInvalidate();
 			}
-		} else if ((mMusicOnButton.isClick(x, y)) && musicShow) {
+		} else if ((mMusicOnButton.isClick(x, y)) && musicShow && CURRENT_STATE == 0) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				MainActivity.yxIsOpen = !MainActivity.yxIsOpen;
 				MainActivity.bjIsOpen = !MainActivity.bjIsOpen ? true : false;
@@ -557,7 +557,7 @@ public class MainView extends View {
 			}
 		} else if ((kaizhongji.isClick(x, y, 10, 10) && currentPage == 0 && this
 				.getCurrentState() == 3)) {
-			kaiTiShiButton.handleMouseEvent(event, this);
+			kaizhongji.handleMouseEvent(event, this);
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				// 购买中级区
 				if (Constant.mOpenZhongji) {
@@ -568,7 +568,7 @@ public class MainView extends View {
 			}
 		} else if ((kaigaoji.isClick(x, y, 10, 10) && currentPage == 1 && this
 				.getCurrentState() == 3)) {
-			kaiTiShiButton.handleMouseEvent(event, this);
+			kaigaoji.handleMouseEvent(event, this);
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				// 购买高级区
 				if (Constant.mOpenGaoji) {
@@ -579,7 +579,7 @@ public class MainView extends View {
 			}
 		} else if ((kaijinshou.isClick(x, y, 10, 10) && currentPage == 1 && this
 				.getCurrentState() == 3)) {
-			kaiTiShiButton.handleMouseEvent(event, this);
+			kaijinshou.handleMouseEvent(event, this);
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				// 购买终极禁手区
 				if (Constant.mOpenJinshou) {
@@ -667,6 +667,12 @@ public class MainView extends View {
 		BitmapUtils.recycledBitmap(bannerBitmap);
 		BitmapUtils.recycledBitmap(mOtherBg);
 		BitmapUtils.recycledBitmap(levelNameBitmap);
+		for (int i = 0; i <= 10; i++) {
+			BitmapUtils.recycledBitmap(levelBitmaps[i]);
+		}
+		mMusicOffButton.recycle();
+		mMusicOnButton.recycle();
+		mAdView.recycle();
 
 		mStartPlayButton.recycle();
 		mHelpButton.recycle();

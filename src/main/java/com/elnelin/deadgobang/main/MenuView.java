@@ -186,6 +186,8 @@ public class MenuView extends View {
 	public void recycle() {
 		BitmapUtils.recycledBitmap(mBg);
 		BitmapUtils.recycledBitmap(mOtherBg);
+		BitmapUtils.recycledBitmap(bannerBitmap);
+		BitmapUtils.recycledBitmap(levelNameBitmap);
 
 		chuji.recycle();
 		zhongjiNormal.recycle();

@@ -873,7 +873,7 @@ public class QiPanView extends View implements IChessboard {
 			} else if (rect.top > 0) {
 				deltaY = -rect.top;
 			} else if (rect.bottom < screenHeight) {
-				deltaY = getHeight() - rect.bottom;
+				deltaY = screenHeight - rect.bottom;
 			}
 		}
 		if (horizontal) {
@@ -958,16 +958,16 @@ public class QiPanView extends View implements IChessboard {
 		
 		// Finds the band a coordinate falls in, that is floor((x - startX) / every), not the
 		// nearest line. A value exactly on a border takes the lower index because of the break.
-		// The loop allows index 15 as well as 0..14. With factors of 1, every is 29.67 and x = 80
-		// gives index 2 and pixel 59.33.
-		for(int index = 0 ; index <= ROWS ; index ++){
+		// Only the board's indexes 0..14 are found, so a point past the last band gives no result.
+		// With factors of 1, every is 29.67 and x = 80 gives index 2 and pixel 59.33.
+		for(int index = 0 ; index < ROWS ; index ++){
 			if (x >= startX + index * everyX && x <= startX + (index + 1) * everyX) {
 				result.add( index * everyX );
 				result.add( Integer.valueOf( index ).floatValue() );
 				break;
 			}
 		}
-		for (int index = 0; index <= ROWS; index++) {
+		for (int index = 0; index < ROWS; index++) {
 			if (y >= startY + index * everyY && y <= startY + (index + 1) * everyY) {
 				result.add( index * everyY);
 				result.add( Integer.valueOf( index ).floatValue() );

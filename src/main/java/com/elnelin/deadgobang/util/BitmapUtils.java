@@ -33,6 +33,11 @@ public class BitmapUtils {
 		// 获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
 		Bitmap tempBitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return getScaleBmp(tempBitmap, Constant.wfactor, Constant.hfactor);
 	}
 
@@ -43,6 +48,11 @@ public class BitmapUtils {
 		int sourceId=context.getResources().getIdentifier(name + "_" +index, "drawable", "com.elnelin.deadgobang");
 		InputStream is = context.getResources().openRawResource(sourceId);
 		Bitmap resultBitmap = BitmapFactory.decodeStream(is, null, null);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return getScaleBmp(resultBitmap, Constant.wfactor, Constant.hfactor);
 	}
 	
@@ -82,6 +92,11 @@ public class BitmapUtils {
 		// scaling, and some digits shift or narrow, e.g. 9 starts at 276 and is 33 wide.
 		InputStream is = context.getResources().openRawResource(sourceId);
 		Bitmap tempBitmap = BitmapFactory.decodeStream(is, null, null);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Bitmap resultBitmap = null;
 		if (number == 2) {
 			resultBitmap = Bitmap.createBitmap(tempBitmap, (number - 1) * 34 + 1, 0,
@@ -105,6 +120,8 @@ public class BitmapUtils {
 			resultBitmap = Bitmap.createBitmap(tempBitmap, (number - 1) * 34, 0,
 					34, 60, null, false);
 		}
+		// The cut is a new bitmap, so the whole strip can go.
+		tempBitmap.recycle();
 		return getScaleBmp(resultBitmap, Constant.wfactor, Constant.hfactor);
 	}
 
@@ -116,6 +133,11 @@ public class BitmapUtils {
 				"stagenum" + number, "drawable", "com.elnelin.deadgobang");
 		InputStream is = context.getResources().openRawResource(sourceId);
 		Bitmap resultBitmap = BitmapFactory.decodeStream(is, null, null);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return getScaleBmp(resultBitmap, Constant.wfactor, Constant.hfactor);
 	}
 
@@ -124,6 +146,11 @@ public class BitmapUtils {
 				"drawable", "com.elnelin.deadgobang");
 		InputStream is = context.getResources().openRawResource(sourceId);
 		Bitmap resultBitmap = BitmapFactory.decodeStream(is, null, null);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return getScaleBmp(resultBitmap, Constant.wfactor, Constant.hfactor);
 	}
 

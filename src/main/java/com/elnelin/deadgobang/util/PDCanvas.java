@@ -45,10 +45,12 @@ public class PDCanvas{
 	}
 
 	public void drawText(String sText, int x, int y, Paint paint) {
-		// This scales the caller's Paint in place, so reusing it compounds: 20 at wfactor 1.5
-		// gives 30, then 45.
-		paint.setTextSize(paint.getTextSize()*Constant.wfactor);
+		// This scales the caller's Paint for the draw, then gives its size back, so reusing it
+		// draws 20 at wfactor 1.5 as 30 each time.
+		float textSize = paint.getTextSize();
+		paint.setTextSize(textSize*Constant.wfactor);
 		canvas.drawText(sText, x*Constant.wfactor, y * Constant.hfactor, paint);
+		paint.setTextSize(textSize);
 	}	
 	public void drawRect(int x, int y, int x1, int y1, Paint paint) {
 		canvas.drawRect((int) (x * Constant.wfactor), (int) (y * Constant.hfactor),

@@ -214,6 +214,10 @@ public class Sound {
 				mainSound.release();
 				mainSound = null;
 			}
+			if (gameSound != null) {
+				gameSound.release();
+				gameSound = null;
+			}
 			Iterator iter = yxSound.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry entry = (Map.Entry) iter.next();

@@ -125,12 +125,14 @@ public class Util {
 		// always true.
 		FileOutputStream outstream = new FileOutputStream(distFile);
 
-		while ((byteread = instream.read(buffer)) != -1) {
-			outstream.write(buffer, 0, byteread);
+		try {
+			while ((byteread = instream.read(buffer)) != -1) {
+				outstream.write(buffer, 0, byteread);
+			}
+		} finally {
+			instream.close();
+			outstream.close();
 		}
-
-		instream.close();
-		outstream.close();
 
 		return true;
 	}

@@ -100,6 +100,11 @@ public class PlayerRulesTest {
 		start(human, cells(2, 7, 3, 7, 4, 7, 5, 7, 12, 12), computer, cells());
 		assertFalse(human.isSix(new Point(6, 7)));
 		assertFalse(human.isJinshou(computer.getMyPoints(), new Point(12, 2)));
+		// lines of six that end on the board's first column or row
+		start(human, cells(0, 7, 1, 7, 2, 7, 3, 7, 4, 7), computer, cells());
+		assertTrue(human.isSix(new Point(5, 7)));
+		start(human, cells(1, 4, 2, 3, 3, 2, 4, 1, 5, 0), computer, cells());
+		assertTrue(human.isSix(new Point(0, 5)));
 	}
 
 	@Test

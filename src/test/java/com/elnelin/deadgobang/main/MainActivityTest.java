@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -20,6 +21,7 @@ import com.elnelin.deadgobang.game.LevelZjia;
 import com.elnelin.deadgobang.game.Point;
 import com.elnelin.deadgobang.util.Constant;
 import com.elnelin.deadgobang.util.OfferWall;
+import com.elnelin.deadgobang.util.PDCanvas;
 import com.elnelin.deadgobang.util.XmlUtils;
 import com.nd.dianjin.DianJinPlatform;
 
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,12 +112,15 @@ public class MainActivityTest {
 	}
 
 	static MainActivity launch() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		for (int i = 0; i < 500 && activity.mGameView == null; i++) {
+		return loaded(Robolectric.buildActivity(MainActivity.class).setup()).get();
+	}
+
+	static ActivityController<MainActivity> loaded(ActivityController<MainActivity> controller) throws Exception {
+		for (int i = 0; i < 500 && controller.get().mGameView == null; i++) {
 			Thread.sleep(10);
 			ShadowLooper.idleMainLooper();
 		}
-		return activity;
+		return controller;
 	}
 
 	/** Draws the view, as the device does before a user sees it, then taps at screen x, y. */
@@ -122,11 +130,16 @@ public class MainActivityTest {
 	}
 
 	static void touch(View view, float x, float y) {
+		touch(view, x, y, x);
+	}
+
+	/** Presses at screen x, y and lifts the finger at liftX, y. */
+	static void touch(View view, float x, float y, float liftX) {
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
 		long time = SystemClock.uptimeMillis();
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+			MotionEvent event = MotionEvent.obtain(time, time, action, action == MotionEvent.ACTION_UP ? liftX : x, y, 0);
 			event.offsetLocation(-at[0], -at[1]);
 			view.dispatchTouchEvent(event);
 		}
@@ -170,6 +183,45 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void backAndCloseWhileLoadingDoNotCrash() throws Exception {
+		CountDownLatch loading = new CountDownLatch(1);
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			try {
+				loading.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		back(controller.get());
+		assertEquals("再按一次Back键退出", ShadowToast.getTextOfLatestToast());
+		controller.pause().stop().destroy();
+		loading.countDown();
+		for (int i = 0; i < 500 && controller.get().mIndexView == null; i++) {
+			Thread.sleep(10);
+		}
+	}
+
+	@Test
+	public void textDrawnThroughPDCanvasLeavesThePaintsSize() {
+		Constant.wfactor = 1.5f;
+		Paint paint = new Paint();
+		paint.setTextSize(20);
+		PDCanvas canvas = new PDCanvas(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		canvas.drawText("5", 10, 10, paint);
+		canvas.drawText("5", 10, 10, paint);
+		assertEquals(20f, paint.getTextSize(), 0);
+	}
+
+	@Test
+	public void closingStopsTheGameTimer() throws Exception {
+		ActivityController<MainActivity> controller = loaded(Robolectric.buildActivity(MainActivity.class).setup());
+		Thread timer = (Thread) get(controller.get().mGameView, "mSetTimeThread");
+		controller.pause().stop().destroy();
+		timer.join(2000);
+		assertFalse(timer.isAlive());
+	}
+
+	@Test
 	public void soundButtonFlipsOnceAndIsKept() throws Exception {
 		MainActivity activity = launch();
 		tap(activity.mIndexView, 60, 690);
@@ -177,6 +229,12 @@ public class MainActivityTest {
 		assertFalse(MainActivity.yxIsOpen);
 		assertFalse(MainActivity.bjIsOpen);
 		assertFalse(context.getSharedPreferences("soundData", 0).getBoolean("bjIsOpen", true));
+		// the toggle stays shown, but the level page's left arrow pages
+		tap(activity.mIndexView, 240, 700);
+		tap(activity.mIndexView, 370, 620);
+		tap(activity.mIndexView, 90, 640);
+		assertFalse(MainActivity.bjIsOpen);
+		assertTrue(screen(activity.mIndexView).contains("20以下"));
 		MainActivity.bjIsOpen = true;
 		launch();
 		assertFalse(MainActivity.bjIsOpen);
@@ -424,6 +482,10 @@ public class MainActivityTest {
 		touch(activity.qiPanView, 400, 500);
 		back(activity);
 		assertTrue(activity.qiPanView.isMinSize);
+		// a press on the last column of the zoomed corner, lifted just past the board's edge
+		touch(activity.qiPanView, 440, 545);
+		touch(activity.qiPanView, 460, 400, 468);
+		assertEquals(0, stones(activity, "player1").size());
 		assertEquals(View.VISIBLE, activity.mGameView.getVisibility());
 	}
 
