@@ -860,7 +860,7 @@ public abstract class BasePlayer implements IPlayer {
 		// count reaching 4 means three own stones beyond the centre. The break stops there, so
 		// longer runs count the same.
 		while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1))
-				&& tempPoint.getX() >= 1) {
+				&& tempPoint.getX() >= 0) {
 			++count;
 			if (count >= 4) {
 				break;
@@ -880,7 +880,7 @@ public abstract class BasePlayer implements IPlayer {
 			// 左边一个不是敌人再来判断
 			if (!enemyPoints.contains(tempPoint)) {
 				while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1))
-						&& tempPoint.getX() >= 1) {
+						&& tempPoint.getX() >= 0) {
 					++count;
 					if (count >= 4) {
 						break;
@@ -979,7 +979,7 @@ public abstract class BasePlayer implements IPlayer {
 			count = 1;
 			tempPoint.setX(x).setY(y);
 			while (myPoints.contains(tempPoint.setY(tempPoint.getY() - 1))
-					&& tempPoint.getY() >= 1) {
+					&& tempPoint.getY() >= 0) {
 				++count;
 				if (count >= 4) {
 					break;
@@ -997,7 +997,7 @@ public abstract class BasePlayer implements IPlayer {
 			// 上方一个不是敌人再来判断
 			if (!enemyPoints.contains(tempPoint)) {
 				while (myPoints.contains(tempPoint.setY(tempPoint.getY() - 1))
-						&& tempPoint.getY() >= 1) {
+						&& tempPoint.getY() >= 0) {
 					++count;
 					if (count >= 4) {
 						break;
@@ -1096,7 +1096,7 @@ public abstract class BasePlayer implements IPlayer {
 			while (myPoints.contains(tempPoint.setX(tempPoint.getX() + 1)
 					.setY(tempPoint.getY() - 1))
 					&& tempPoint.getX() <= maxX - 1
-					&& tempPoint.getY() >= 1) {
+					&& tempPoint.getY() >= 0) {
 				++count;
 				if (count >= 4) {
 					break;
@@ -1116,7 +1116,7 @@ public abstract class BasePlayer implements IPlayer {
 				while (myPoints.contains(tempPoint.setX(tempPoint.getX() + 1)
 						.setY(tempPoint.getY() - 1))
 						&& tempPoint.getX() <= maxX - 1
-						&& tempPoint.getY() >= 1) {
+						&& tempPoint.getY() >= 0) {
 					++count;
 					if (count >= 4) {
 						break;
@@ -1183,7 +1183,7 @@ public abstract class BasePlayer implements IPlayer {
 			tempPoint.setX(x).setY(y);
 			while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1)
 					.setY(tempPoint.getY() + 1))
-					&& tempPoint.getX() >= 1
+					&& tempPoint.getX() >= 0
 					&& tempPoint.getY() <= maxY - 1) {
 				++count;
 				if (count >= 4) {
@@ -1204,7 +1204,7 @@ public abstract class BasePlayer implements IPlayer {
 			if (!enemyPoints.contains(tempPoint)) {
 				while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1)
 						.setY(tempPoint.getY() + 1))
-						&& tempPoint.getX() >= 1
+						&& tempPoint.getX() >= 0
 						&& tempPoint.getY() <= maxY - 1) {
 					++count;
 					if (count >= 4) {
@@ -1226,7 +1226,7 @@ public abstract class BasePlayer implements IPlayer {
 			tempPoint.setX(x).setY(y);
 			while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1)
 					.setY(tempPoint.getY() - 1))
-					&& tempPoint.getX() >= 1 && tempPoint.getY() >= 1) {
+					&& tempPoint.getX() >= 0 && tempPoint.getY() >= 0) {
 				++count;
 				if (count >= 4) {
 					break;
@@ -1245,7 +1245,7 @@ public abstract class BasePlayer implements IPlayer {
 			if (!enemyPoints.contains(tempPoint)) {
 				while (myPoints.contains(tempPoint.setX(tempPoint.getX() - 1)
 						.setY(tempPoint.getY() - 1))
-						&& tempPoint.getX() >= 1 && tempPoint.getY() >= 1) {
+						&& tempPoint.getX() >= 0 && tempPoint.getY() >= 0) {
 					++count;
 					if (count >= 4) {
 						break;

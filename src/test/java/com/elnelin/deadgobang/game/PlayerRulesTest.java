@@ -93,6 +93,8 @@ public class PlayerRulesTest {
 		assertTrue(human.isFF(computer.getMyPoints(), new Point(5, 7)));
 		start(human, cells(2, 7, 3, 7, 4, 7, 5, 4, 5, 5, 10, 10), computer, cells());
 		assertFalse(human.isFF(computer.getMyPoints(), new Point(5, 7)));
+		start(human, cells(0, 7, 1, 7, 2, 7, 3, 4, 3, 5, 3, 6), computer, cells());
+		assertTrue(human.isFF(computer.getMyPoints(), new Point(3, 7)));
 
 		start(human, cells(2, 7, 3, 7, 4, 7, 5, 7, 7, 7), computer, cells());
 		assertTrue(human.isSix(new Point(6, 7)));
