@@ -555,8 +555,8 @@ public class MainActivity extends Activity {
 			Sound.getInstance().init(MainActivity.this);
 			// The first two entries of the sound data are the effect switch and the background
 			// music switch, in that order.
-			yxIsOpen = (Boolean) Sound.getInstance().getSoundData().get(0);
-			bjIsOpen = (Boolean) Sound.getInstance().getSoundData().get(1);
+			yxIsOpen = Sound.getInstance().getSoundData().get(0);
+			bjIsOpen = Sound.getInstance().getSoundData().get(1);
 			
  			Constant.mOpenHuiqi = XmlUtils.getBooleanData(
 						MainActivity.this, "open_huiqi",false);

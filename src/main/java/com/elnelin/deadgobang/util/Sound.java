@@ -15,14 +15,10 @@ import java.util.Map;
 
 //声音管理（单例模式）
 public class Sound {
-	/**
-	 * 0 is the value of Context.MODE_PRIVATE.
-	 */
-	private static final int MODO = 0;
 	private MediaPlayer gameSound;// 游戏界面播放音乐
 	private MediaPlayer mainSound;// 主界面播放音乐
 	private Context mContext = null;
-	private HashMap<String, Object> yxSound = null;// 装载音效
+	private HashMap<String, MediaPlayer> yxSound = null;// 装载音效
 
 	private static final Sound single = new Sound();
 
@@ -52,7 +48,7 @@ public class Sound {
 			gameSound = MediaPlayer.create(mContext, R.raw.bgsound);
 			gameSound.setLooping(true);
 
-			yxSound = new HashMap<String, Object>();
+			yxSound = new HashMap<String, MediaPlayer>();
 			MediaPlayer mp = MediaPlayer.create(mContext, R.raw.white);
 			yxSound.put("white", mp);
 			mp = MediaPlayer.create(mContext, R.raw.black);
@@ -132,8 +128,7 @@ public class Sound {
 	public void playSound(String key) {
 		if (MainActivity.yxIsOpen) {
 			try {
-				MediaPlayer mp = null;
-				mp = (MediaPlayer) yxSound.get(key);
+				MediaPlayer mp = yxSound.get(key);
 				// An unknown key gives null here; the exception is caught and nothing plays.
 				mp.start();
 			} catch (Exception e) {
@@ -145,8 +140,7 @@ public class Sound {
 	// 停止播放音效
 	public void stopSound(String key) {
 		try {
-			MediaPlayer mp = null;
-			mp = (MediaPlayer) yxSound.get(key);
+			MediaPlayer mp = yxSound.get(key);
 			if (mp.isPlaying()) {
 				// A paused effect keeps its position, so the next start resumes it rather than
 				// restarting it.
@@ -172,7 +166,7 @@ public class Sound {
 	// 音效保存
 	public void putSoundData(boolean yxOpen, boolean bjOpen) {
 		SharedPreferences preferencesData = mContext.getSharedPreferences(
-				"soundData", MODO);
+				"soundData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferencesData.edit();
 		editor.putBoolean("yxIsOpen", yxOpen);
 		editor.putBoolean("bjIsOpen", bjOpen);
@@ -185,7 +179,7 @@ public class Sound {
 		// saved, and putSoundData writes only the first two.
 		List<Boolean> result = new ArrayList<Boolean>();
 		SharedPreferences preferencesData = mContext.getSharedPreferences(
-				"soundData", MODO);
+				"soundData", Context.MODE_PRIVATE);
 		boolean yxOpen = preferencesData.getBoolean("yxIsOpen", true);
 		result.add(yxOpen);
 
@@ -221,8 +215,7 @@ public class Sound {
 			Iterator iter = yxSound.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry entry = (Map.Entry) iter.next();
-				MediaPlayer mp = null;
-				mp = (MediaPlayer) entry.getValue();
+				MediaPlayer mp = (MediaPlayer) entry.getValue();
 				mp.release();
 			}
 		} catch (Exception e) {
