@@ -27,6 +27,7 @@ import com.elnelin.deadgobang.game.Fail;
 import com.elnelin.deadgobang.game.Win;
 import com.elnelin.deadgobang.util.Constant;
 import com.elnelin.deadgobang.util.OfferWall;
+import com.elnelin.deadgobang.util.PandaEvent;
 import com.elnelin.deadgobang.util.Sound;
 import com.elnelin.deadgobang.util.Util;
 import com.elnelin.deadgobang.util.XmlUtils;
@@ -206,13 +207,13 @@ public class MainActivity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							MobclickAgent.onEvent(getApplicationContext(), "101", 
+							MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 									"不去获取熊猫币:" +mBuyIndex);
 						}
 					})
 					.setPositiveButton("是", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							MobclickAgent.onEvent(getApplicationContext(), "101", 
+							MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 									"去获取熊猫币:" +mBuyIndex);
 							DianJinPlatform.showOfferWall(getApplicationContext(),
 									DianJinPlatform.Oriention.PORTRAIT);
@@ -226,13 +227,13 @@ public class MainActivity extends Activity {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							MobclickAgent.onEvent(getApplicationContext(), "101", 
+							MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 									"不购买:" +mBuyIndex);
 						}
 					})
 					.setPositiveButton("是", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
-							MobclickAgent.onEvent(getApplicationContext(), "101", 
+							MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 									"购买:" +mBuyIndex);
 							// Each index sends its own code to Consume. An index outside 0..5
 							// consumes nothing.
@@ -261,38 +262,38 @@ public class MainActivity extends Activity {
 	}
 	
 	public void openTishi(){
-		MobclickAgent.onEvent(getApplicationContext(), "101", 
+		MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 				"点击开启提示");
 		BuyAlert(1);
 	}
 	
 	public void openHuiqi(){
-		MobclickAgent.onEvent(getApplicationContext(), "101", 
+		MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 				"点击开启悔棋");
 		BuyAlert(0);
 	}
 	
 	public void deleteAd(){
-		MobclickAgent.onEvent(getApplicationContext(), "101", 
+		MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 				"点击开启去广告");
 		BuyAlert(2);
 	}
 	
 	//中级区
 	public void openZhongji(){
-		MobclickAgent.onEvent(getApplicationContext(), "101", 
+		MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 				"点击开启中级区");
 		BuyAlert(3);
 	}
 	
 	public void openGaoji(){
-		MobclickAgent.onEvent(getApplicationContext(), "101", 
+		MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 				"点击开启高级区");
 		BuyAlert(4);
 	}
 	
 	public void openJinshou(){
-		MobclickAgent.onEvent(getApplicationContext(), "101", 
+		MobclickAgent.onEvent(getApplicationContext(), PandaEvent.SHOP_EVENT, 
 				"点击开启终极禁手区");
 		BuyAlert(5);
 	}

@@ -306,7 +306,7 @@ public class QiPanView extends View implements IChessboard {
 			prev.set(event.getX(), event.getY());
 		}
 		
-		if (GameView.currentMode == 2
+		if (GameView.currentMode == GameView.RUNNING
 				&& event.getAction() == MotionEvent.ACTION_UP
 				&& GameView.mCurrentPlayer == 1) {
 			if (isMinSize) {
@@ -929,12 +929,12 @@ public class QiPanView extends View implements IChessboard {
 	private void setPlayer2Run() {
 		if ( !player1.hasWin() ) {
 			// Setting player 2 as current blocks touch placement until the computer's delayed move
-			// runs. A human win switches the game view to mode 3, and a computer win switches it
-			// to mode 4.
+			// runs. A human win switches the game view to WIN, and a computer win switches it to
+			// LOSE.
 			GameView.mCurrentPlayer = 2;
 			computerHandler.computerRunAfter(time);
 		} else {
-			((MainActivity) context).mGameView.setMode(3);
+			((MainActivity) context).mGameView.setMode(GameView.WIN);
 			((MainActivity) context).mGameView.setTimeRefresh(false);
 		}
 	}
@@ -1053,7 +1053,7 @@ public class QiPanView extends View implements IChessboard {
 					// mCurrentPlayer == 1.
 					GameView.mCurrentPlayer = 1;
 				} else {
-					((MainActivity) context).mGameView.setMode(4);
+					((MainActivity) context).mGameView.setMode(GameView.LOSE);
 					((MainActivity) context).mGameView.setTimeRefresh(false);
 				}
 			} catch (Exception e) {

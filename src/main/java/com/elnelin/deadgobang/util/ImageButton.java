@@ -173,7 +173,7 @@ public class ImageButton {
 	 */
 	public void recycle() {
 		// State goes back to NORMAL; the bitmaps cannot be drawn afterwards.
-		this.CURRENT_STATE = 0;
+		this.CURRENT_STATE = NORMAL;
 		BitmapUtils.recycledBitmap(mNormalBitmap);
 		BitmapUtils.recycledBitmap(mOverBitmap);
 		BitmapUtils.recycledBitmap(mDownBitmap);

@@ -42,7 +42,7 @@ class MyHandler extends Handler {
 					.setMessage("提示开启")
 					.setPositiveButton("确定", null).show();
 			XmlUtils.putBooleanData(father.mContext, "open_tishi", true);
-			MobclickAgent.onEvent(father.mContext, "102", "开启提示");
+			MobclickAgent.onEvent(father.mContext, PandaEvent.BUYSUCCESS_EVENT, "开启提示");
 		}
 			break;
 		case OfferWall.OPEN_HUIQI:
@@ -52,7 +52,7 @@ class MyHandler extends Handler {
 					.setMessage("悔棋开启")
 					.setPositiveButton("确定", null).show();
 			XmlUtils.putBooleanData(father.mContext, "open_huiqi", true);
-			MobclickAgent.onEvent(father.mContext, "102", "开启悔棋");
+			MobclickAgent.onEvent(father.mContext, PandaEvent.BUYSUCCESS_EVENT, "开启悔棋");
 		}
 			break;
 		case OfferWall.OPEN_GAOJI:
@@ -62,7 +62,7 @@ class MyHandler extends Handler {
 					.setMessage("高级区开启")
 					.setPositiveButton("确定", null).show();
 			XmlUtils.putBooleanData(father.mContext, "open_gaoji", true);
-			MobclickAgent.onEvent(father.mContext, "102", "开启高级区");
+			MobclickAgent.onEvent(father.mContext, PandaEvent.BUYSUCCESS_EVENT, "开启高级区");
 		}
 			break;
 		case OfferWall.OPEN_JINSHOU:
@@ -72,7 +72,7 @@ class MyHandler extends Handler {
 					.setMessage("终极禁手区开启")
 					.setPositiveButton("确定", null).show();
 			XmlUtils.putBooleanData(father.mContext, "open_jinshou", true);
-			MobclickAgent.onEvent(father.mContext, "102", "开启终极禁手区");
+			MobclickAgent.onEvent(father.mContext, PandaEvent.BUYSUCCESS_EVENT, "开启终极禁手区");
 		}
 		break;
 		case OfferWall.DELETE_AD:
@@ -86,7 +86,7 @@ class MyHandler extends Handler {
 				father.ad.invisibled();
 			}
 			XmlUtils.putBooleanData(father.mContext, "delete_ad", true);
-			MobclickAgent.onEvent(father.mContext, "102", "开启去广告");
+			MobclickAgent.onEvent(father.mContext, PandaEvent.BUYSUCCESS_EVENT, "开启去广告");
 		}
 			break;
 			
@@ -97,7 +97,7 @@ class MyHandler extends Handler {
 					.setMessage("中级区开启")
 					.setPositiveButton("确定", null).show();
 			XmlUtils.putBooleanData(father.mContext, "open_zhongji", true);
-			MobclickAgent.onEvent(father.mContext, "102", "开启中级区");
+			MobclickAgent.onEvent(father.mContext, PandaEvent.BUYSUCCESS_EVENT, "开启中级区");
 		}
 			break;
 		}

@@ -4,8 +4,7 @@ package com.elnelin.deadgobang.util;
 public class PandaEvent {
 
 	/**
-	 * These are Umeng event ids. MyHandler logs successes with the literal "102", the same value
-	 * as BUYSUCCESS_EVENT.
+	 * These are Umeng event ids.
 	 */
 	public static final String OFFERWALL_EVENT = "100";
 	public static final String SHOP_EVENT = "101";
