@@ -111,8 +111,6 @@ public class GameView extends View {
         mGameBg = BitmapUtils.readBitMap(context, R.drawable.playbg);
         maohao = BitmapUtils.readBitMap(context, R.drawable.timemh);
         mTouxiangBitmap = BitmapUtils.readBitMap(context, R.drawable.toux);
-        mTouxiangBitmap.getScaledHeight(0);
-        mTouxiangBitmap.getScaledWidth(0);
         mhuiheBitmap = BitmapUtils.readBitMap(context, R.drawable.huihe);
         mtimeBitmap = BitmapUtils.readBitMap(context, R.drawable.time);
 
@@ -152,8 +150,7 @@ public class GameView extends View {
      * face must be 0..5 or the array store throws.
      */
     public void faceArrays(int face, int sourceId){
-        Bitmap tempBitmap = BitmapUtils.readBitMap(mContext, sourceId );
-        sishenBitmapArray[face] = tempBitmap;
+        sishenBitmapArray[face] = BitmapUtils.readBitMap(mContext, sourceId );
     }
     @Override
     protected void onDraw(Canvas canvas) {

@@ -171,12 +171,10 @@ public class MainActivity extends Activity {
 			sH = txt;
 			Log.i(Constant.TAG, "switch:" + sW + "*" + sH);
 		}
-		int W = Constant.ReferenceW;
-		int H = Constant.ReferenceH;
 		// Scale from reference layout units to pixels. A screen twice the reference width gives
 		// wfactor 2.0, and Util.getNewX/getNewY build on these factors.
-		Constant.wfactor = (float) sW / W;
-		Constant.hfactor = (float) sH / H;
+		Constant.wfactor = (float) sW / Constant.ReferenceW;
+		Constant.hfactor = (float) sH / Constant.ReferenceH;
 		Log.i(Constant.TAG, "wfactor:" + Constant.wfactor);
 		Log.i(Constant.TAG, "hfactor:" + Constant.hfactor);
 	}

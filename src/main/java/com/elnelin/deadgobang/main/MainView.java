@@ -333,9 +333,8 @@ public class MainView extends View {
 			}
 			pageLeftButton.drawImageButton(canvas, mPaint,
 					60.0f * Constant.wfactor, 596.f * Constant.hfactor);
-			// 60 * 5.6 = 336, the same x as the shop's right arrow.
 			pageRightButton.drawImageButton(canvas, mPaint,
-					(60 * 5.6f) * Constant.wfactor, 596F * Constant.hfactor);
+					336F * Constant.wfactor, 596F * Constant.hfactor);
 
 			break;
 
@@ -456,8 +455,7 @@ public class MainView extends View {
 			// whatever relative state they had.
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				MainActivity.yxIsOpen = !MainActivity.yxIsOpen;
-				// "!x ? true : false" is simply !x.
-				MainActivity.bjIsOpen = !MainActivity.bjIsOpen ? true : false;
+				MainActivity.bjIsOpen = !MainActivity.bjIsOpen;
 				Sound.getInstance().putSoundData(MainActivity.yxIsOpen,
 						MainActivity.bjIsOpen);
 				if (MainActivity.bjIsOpen) {
@@ -470,7 +468,7 @@ public class MainView extends View {
 		} else if ((mMusicOnButton.isClick(x, y)) && musicShow && CURRENT_STATE == 0) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				MainActivity.yxIsOpen = !MainActivity.yxIsOpen;
-				MainActivity.bjIsOpen = !MainActivity.bjIsOpen ? true : false;
+				MainActivity.bjIsOpen = !MainActivity.bjIsOpen;
 				Sound.getInstance().putSoundData(MainActivity.yxIsOpen,
 						MainActivity.bjIsOpen);
 				if (MainActivity.bjIsOpen) {
@@ -484,7 +482,7 @@ public class MainView extends View {
 			mSettingButton.handleMouseEvent(event, this);
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				// Shows or hides the sound toggle on the main menu.
-				musicShow = !musicShow ? true : false;
+				musicShow = !musicShow;
 				postInvalidate();
 			}
 		} else if ((mShopButton.isClick(x, y))

@@ -171,8 +171,7 @@ public class QiPanView extends View implements IChessboard {
 	
 	// 初始化原尺寸的位图 
 	public void fillPointArrays(int index, int resource_id) {
-		Bitmap tempBitmap = BitmapUtils.readBitMap( context, resource_id);
-		pointArray[index] = tempBitmap;
+		pointArray[index] = BitmapUtils.readBitMap( context, resource_id);
 	}
 
 	// 初始化缩小一半的位图
@@ -833,8 +832,6 @@ public class QiPanView extends View implements IChessboard {
 	}
 	
 	private void CheckView() {
-		float p[] = new float[9];
-		matrix.getValues(p);
 		center();
 	}
 	
@@ -963,14 +960,14 @@ public class QiPanView extends View implements IChessboard {
 		for(int index = 0 ; index < ROWS ; index ++){
 			if (x >= startX + index * everyX && x <= startX + (index + 1) * everyX) {
 				result.add( index * everyX );
-				result.add( Integer.valueOf( index ).floatValue() );
+				result.add( (float) index );
 				break;
 			}
 		}
 		for (int index = 0; index < ROWS; index++) {
 			if (y >= startY + index * everyY && y <= startY + (index + 1) * everyY) {
 				result.add( index * everyY);
-				result.add( Integer.valueOf( index ).floatValue() );
+				result.add( (float) index );
 				break;
 			}
 		}

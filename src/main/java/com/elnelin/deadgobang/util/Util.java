@@ -149,11 +149,10 @@ public class Util {
 		}
 		int factor = Integer.parseInt(factorstr);
 		List< Object > nums = new ArrayList<Object>();
-		for (int i = 0; factor > 0; ) {
+		while (factor > 0) {
 			nums.add( num / factor);
 			num %= factor;
 			factor /= 10;
-			i++;
 		}
 		return nums;
 	}
