@@ -204,18 +204,18 @@ public abstract class BasePlayer implements IPlayer {
 	/**
 	 * True when the point would give this player a double three, a double four or an overline. All
 	 * three results are computed before the OR, so every check always runs and is logged.
-	 * enemyPoint is the centre whose neighbours are looked up in myPoints. enemyPoints is used
-	 * only as blocking stones.
+	 * point is the centre whose neighbours are looked up in myPoints. enemyPoints is used only
+	 * as blocking stones.
 	 */
 	@Override
-	public boolean isJinshou(List<Point> enemyPoints, Point enemyPoint) {
+	public boolean isJinshou(List<Point> enemyPoints, Point point) {
 		boolean result = false;
 		// 该点是否形成三三禁手
-		boolean isTT = isTT(enemyPoints, enemyPoint);
+		boolean isTT = isTT(enemyPoints, point);
 		// 该点是否形成四四禁手
-		boolean isFF = isFF(enemyPoints, enemyPoint);
+		boolean isFF = isFF(enemyPoints, point);
 		// 该点是否形成长连禁手
-		boolean isSix = isSix(enemyPoint);
+		boolean isSix = isSix(point);
 		Log.i(Constant.TAG, "isTT:" + isTT + ";isFF:" + isFF + ";isSix:" + isSix);
 		if (isTT || isFF || isSix) {
 			result = true;
@@ -229,7 +229,7 @@ public abstract class BasePlayer implements IPlayer {
 	 * more directions return true. Each pattern also needs its end cells not to be in enemyPoints.
 	 */
 	@Override
-	public boolean isTT(List<Point> enemyPoints, Point enemyPoint) {
+	public boolean isTT(List<Point> enemyPoints, Point point) {
 		// 形成活三的方向数
 		int hasSign = 0;
 
@@ -242,8 +242,8 @@ public abstract class BasePlayer implements IPlayer {
 		// 每个方向最多计一次活三，两个及以上方向形成活三即为三三禁手
 		if (myPoints.size() >= 4) {
 			int count = 1;
-			int x = enemyPoint.getX();
-			int y = enemyPoint.getY();
+			int x = point.getX();
+			int y = point.getY();
 			// 左边连续2个
 			tempPoint.setX(x).setY(y);
 			// The walk counts the centre as 1 and stops after two own stones (count 3). The lookup
@@ -836,7 +836,7 @@ public abstract class BasePlayer implements IPlayer {
 	 * stones.
 	 */
 	@Override
-	public boolean isFF(List<Point> enemyPoints, Point enemyPoint) {
+	public boolean isFF(List<Point> enemyPoints, Point point) {
 		// 形成四的方向数
 		int hasSign = 0;
 
@@ -852,8 +852,8 @@ public abstract class BasePlayer implements IPlayer {
 		// 每个方向最多计一次四，两个及以上方向形成四即为四四禁手
 		int count = 1;
 
-		int x = enemyPoint.getX();
-		int y = enemyPoint.getY();
+		int x = point.getX();
+		int y = point.getY();
 
 		// 左边连续3个
 		tempPoint.setX(x).setY(y);
@@ -1361,7 +1361,7 @@ public abstract class BasePlayer implements IPlayer {
 	 * consulted here.
 	 */
 	@Override
-	public boolean isSix(Point enemyPoint) {
+	public boolean isSix(Point point) {
 		// 形成长连的方向数
 		int hasSign = 0;
 
@@ -1375,8 +1375,8 @@ public abstract class BasePlayer implements IPlayer {
 			return false;
 		}
 		// 判断是否存在禁手
-		int x = enemyPoint.getX();
-		int y = enemyPoint.getY();
+		int x = point.getX();
+		int y = point.getY();
 		// 左边连续5个
 		int count = 1;
 		tempPoint.setX(x).setY(y);

@@ -166,9 +166,9 @@ public class MainActivity extends Activity {
 		// Factors are always worked out from the portrait orientation, so a landscape reading is
 		// swapped first. For example, 800*480 becomes sW=480, sH=800.
 		if (sW > sH) {
-			int txt = sW;
+			int temp = sW;
 			sW = sH;
-			sH = txt;
+			sH = temp;
 			Log.i(Constant.TAG, "switch:" + sW + "*" + sH);
 		}
 		// Scale from reference layout units to pixels. A screen twice the reference width gives
@@ -615,12 +615,12 @@ public class MainActivity extends Activity {
 				
 				// The board is a 445*445 reference-unit square placed 20 from the left and 125
 				// from the top, scaled by the screen factors.
-				FrameLayout.LayoutParams linLayoutParam = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams boardLayoutParams = new FrameLayout.LayoutParams(
 						Util.getNewX(445), Util.getNewY(445));
-				linLayoutParam.leftMargin = Util.getNewX(20);
-				linLayoutParam.topMargin = Util.getNewY(125);
-				linLayoutParam.gravity = Gravity.TOP | Gravity.LEFT;
-				addContentView(qiPanView, linLayoutParam);
+				boardLayoutParams.leftMargin = Util.getNewX(20);
+				boardLayoutParams.topMargin = Util.getNewY(125);
+				boardLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+				addContentView(qiPanView, boardLayoutParams);
 			
 				// Only the home view stays visible after loading. The others are shown by the
 				// state switches.

@@ -323,12 +323,12 @@ public class MainView extends View {
 			}
 
 			// 当前级别值
-			float temp = 75.0f * Constant.hfactor;
+			float rowHeight = 75.0f * Constant.hfactor;
 			// The marker appears only on the page holding the current level. For example,
 			// levelIndex 9 gives page 2, row 1, y = 321 + 75 = 396 units.
 			if (levelIndex / 4 == currentPage) {
 				canvas.drawBitmap(biaozhiBitmap, 406.0f * Constant.wfactor,
-						321.0f * Constant.hfactor + (temp * (levelIndex % 4)),
+						321.0f * Constant.hfactor + (rowHeight * (levelIndex % 4)),
 						mPaint);
 			}
 			pageLeftButton.drawImageButton(canvas, mPaint,
@@ -697,8 +697,8 @@ public class MainView extends View {
 	/**
 	 * No range check. Values other than 0, 1 and 3 leave onDraw drawing nothing.
 	 */
-	public void setCurrentState(int cURRENT_STATE) {
-		CURRENT_STATE = cURRENT_STATE;
+	public void setCurrentState(int state) {
+		CURRENT_STATE = state;
 	}
 	
 

@@ -1018,27 +1018,27 @@ public class QiPanView extends View implements IChessboard {
 			// Any exception while reading back the computer's move, such as an empty point list,
 			// is swallowed. In that case the turn is not handed back to the human.
 			try {
-				List<Point> temPoints = player2.getMyPoints();
-				Point tempPoint = temPoints.get(temPoints.size() - 1);
-				Position temPosition = crToPosition(tempPoint.getX(), tempPoint.getY());
+				List<Point> computerPoints = player2.getMyPoints();
+				Point computerPoint = computerPoints.get(computerPoints.size() - 1);
+				Position computerPosition = crToPosition(computerPoint.getX(), computerPoint.getY());
 				
-				List<Point> mtempPoints = player1.getMyPoints();
-				Position mtemPosition = null;
-				if ( mtempPoints.size() > 0 ) {
-					Point mtempPoint = mtempPoints.get(mtempPoints.size() - 1);
-					mtemPosition = crToPosition(mtempPoint.getX(),	mtempPoint.getY());
+				List<Point> humanPoints = player1.getMyPoints();
+				Position humanPosition = null;
+				if ( humanPoints.size() > 0 ) {
+					Point humanPoint = humanPoints.get(humanPoints.size() - 1);
+					humanPosition = crToPosition(humanPoint.getX(),	humanPoint.getY());
 				}
 				if ( GameView.mWhoRun == 1 ) {
-					if ( temPosition != null ) {
-						mEmenyPositions.add(temPosition);
+					if ( computerPosition != null ) {
+						mEmenyPositions.add(computerPosition);
 						Sound.getInstance().playSound( "white");
 						Sound.getInstance().playSound( "xiaosheng");
 					}
 				} else {
 					// When mWhoRun is not 1, the computer's stone is shown only once the human has
 					// at least one point.
-					if ( temPosition != null && mtemPosition != null ) {
-						mEmenyPositions.add(temPosition);
+					if ( computerPosition != null && humanPosition != null ) {
+						mEmenyPositions.add(computerPosition);
 						Sound.getInstance().playSound( "white");
 						Sound.getInstance().playSound( "xiaosheng");
 					}
