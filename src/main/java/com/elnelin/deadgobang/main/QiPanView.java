@@ -119,7 +119,7 @@ public class QiPanView extends View implements IChessboard {
 	private List<Position> mMaxMyPositions = new ArrayList<Position>();
 	private List<Position> mMaxEmenyPositions = new ArrayList<Position>();
 	
-	private MyHandler mMyHandler = null;
+	private JinshouHandler mJinshouHandler = null;
 	
 	public QiPanView(Context context, View gameview) {
 		super(context);
@@ -166,7 +166,7 @@ public class QiPanView extends View implements IChessboard {
 		// the 445-unit design width into screen pixels using the density factors.
 		QIPAN_WIDTH_SCALE=QIPAN_WIDTH * Constant.wfactor;
 		QIPAN_HEIGHT_SCALE=QIPAN_WIDTH * Constant.hfactor;
-		mMyHandler = new MyHandler(); 
+		mJinshouHandler = new JinshouHandler(); 
 	}
 	
 	// 初始化原尺寸的位图 
@@ -407,7 +407,7 @@ public class QiPanView extends View implements IChessboard {
 								player1.isJinshou(player2.getMyPoints(), newPoint(pointX, pointY))) {
 							mIsJinshou=true;
 							postInvalidate();
-							mMyHandler.sendEmptyMessageDelayed(1000, 2000);
+							mJinshouHandler.sendEmptyMessageDelayed(1000, 2000);
 						}else if(Math.abs(event.getX() - prev.x) <= 20 && Math.abs(event.getY() - prev.y) <= 20) {
 							mMyPositions.add(new Position(positionX, positionY));
 							player1.run(player2.getMyPoints(), newPoint(pointX, pointY));
@@ -997,10 +997,7 @@ public class QiPanView extends View implements IChessboard {
 	}
 	
 	private Point newPoint(Float x, Float y) {
-		Point p = new Point(0, 0);
-		p.setX(x.intValue());
-		p.setY(y.intValue());
-		return p;
+		return new Point(x.intValue(), y.intValue());
 	}
 	
 	/**
@@ -1135,7 +1132,7 @@ public class QiPanView extends View implements IChessboard {
 		return ROWS;
 	}
 	
-	private class MyHandler extends Handler{
+	private class JinshouHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {		
 			switch (msg.what) {
